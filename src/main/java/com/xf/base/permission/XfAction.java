@@ -1,0 +1,5 @@
+package com.xf.base.permission;
+
+public interface XfAction {
+	void onAction(String permission);
+}

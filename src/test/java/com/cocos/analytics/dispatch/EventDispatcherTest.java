@@ -1,0 +1,83 @@
+package com.cocos.analytics.dispatch;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.cocos.analytics.CAAgent;
+import com.cocos.analytics.event.AnalyticsEvent;
+
+import org.json.JSONObject;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.TimeUnit;
+
+import eventserver.EventServer;
+
+// The first test runs before CAAgent is inited, which nothing undoes.
+@RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class EventDispatcherTest {
+    private final EventDispatcher dispatcher = new EventDispatcher();
+
+    private static AnalyticsEvent event(String name) {
+        return new AnalyticsEvent(name, new JSONObject());
+    }
+
+    private static String upload() throws InterruptedException {
+        return EventServer.requests.poll(10, TimeUnit.SECONDS);
+    }
+
+    private void awaitUpload() throws Exception {
+        Thread.sleep(500);
+        dispatcher.uploadFuture.get();
+    }
+
+    @Test
+    public void addEventWaitsForInitThenUploads() throws Exception {
+        EventServer.start("http://127.0.0.1:18080/");
+        dispatcher.addEvent(event("early"));
+        assertNull(EventServer.requests.poll(1, TimeUnit.SECONDS));
+        assertTrue(!EventDatabase.isOpen());
+
+        CAAgent.init(RuntimeEnvironment.getApplication());
+        dispatcher.addEvent(event("late"));
+        String request = upload();
+        assertTrue(request, request.matches("POST /analytics \\[\\{\"name\":\"early\".*},\\{\"name\":\"late\".*}]"));
+        awaitUpload();
+        assertEquals(0, EventDatabase.getRecordCount());
+    }
+
+    @Test
+    public void destroyStoresPendingAndFailedUploadKeepsThem() throws Exception {
+        EventServer.status = 500;
+        dispatcher.addEvent(event("kept"));
+        dispatcher.destroy();
+        assertEquals(1, EventDatabase.getRecordCount());
+        upload();
+        awaitUpload();
+        assertEquals(1, EventDatabase.getRecordCount());
+        EventServer.status = 200;
+        new ImmediateFlushTask(dispatcher).run();
+        assertTrue(upload().contains("\"name\":\"kept\""));
+        awaitUpload();
+        assertEquals(0, EventDatabase.getRecordCount());
+    }
+
+    @Test
+    public void heartbeatOnlyWhileResumed() throws Exception {
+        dispatcher.sendHeartbeat();
+        assertNull(EventServer.requests.poll(1, TimeUnit.SECONDS));
+        dispatcher.resumeHeartbeat();
+        dispatcher.sendHeartbeat();
+        assertTrue(upload().matches("POST /analytics \\[\\{\"name\":\"heartbeat\",\"time\":\\d+,\"values\":\\{\"package\":\"com.xf.main\"}}]"));
+        dispatcher.pauseHeartbeat();
+        dispatcher.sendHeartbeat();
+        assertNull(EventServer.requests.poll(1, TimeUnit.SECONDS));
+    }
+}
