@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.cocos.analytics.CAAgent;
 import com.cocos.analytics.event.AnalyticsEvent;
+import com.xf.base.utlis.XfPlatformParam;
 
 import org.json.JSONObject;
 import org.junit.FixMethodOrder;
@@ -40,7 +41,7 @@ public class EventDispatcherTest {
 
     @Test
     public void addEventWaitsForInitThenUploads() throws Exception {
-        EventServer.start("http://127.0.0.1:18080/");
+        EventServer.start(XfPlatformParam.getMetaDataString(RuntimeEnvironment.getApplication(), "ANALYTICS_URL"));
         dispatcher.addEvent(event("early"));
         assertNull(EventServer.requests.poll(1, TimeUnit.SECONDS));
         assertTrue(!EventDatabase.isOpen());
