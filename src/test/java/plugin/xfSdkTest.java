@@ -141,11 +141,23 @@ public class xfSdkTest {
     }
 
     @Test
+    public void resumeWhileNextAdLoadsKeepsPlaying() {
+        login(AD);
+        sdk.onOpenAdvert(AD);
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        sdk.onResume(activity);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(TTRewardVideoAd.PLAY_MILLIS));
+        assertTrue(logs("Cocos2dxJavascriptJavaBridge").get(2).contains("\"code\":20000"));
+    }
+
+    @Test
     public void advertWithoutLoadedAdFailsAndReloads() {
         String noAd = AD.replace("945", "");
         login(noAd);
         sdk.onOpenAdvert(noAd);
+        sdk.onOpenAdvert(AD.replace("100", "1.5"));
         assertEquals("JavaMessage.CallJs(\"OnPlayAdSuccess\",{\"message\":\"失败\",\"code\":0})", logs("Cocos2dxJavascriptJavaBridge").get(1));
+        assertEquals(logs("Cocos2dxJavascriptJavaBridge").get(1), logs("Cocos2dxJavascriptJavaBridge").get(2));
         assertEquals(2, logs("TTAdNative").size());
     }
 

@@ -100,6 +100,8 @@ public final class EventDispatcher {
     public final void destroy() {
         Logger.debug("destroy...");
         flushPendingEvents();
+        scheduler.shutdown();
+        uploadExecutor.shutdown();
     }
 
     public final void addEvent(AnalyticsEvent event) {

@@ -73,18 +73,19 @@ public class XfTtAdManager {
 		String CodeID = "";
 		String RewardName = "";
 		String RewardAmount = "";
+		Integer RewardCount = 0;
 
 		try{
 			CodeID = PlatformTool.GetJsonValue(OpenAdvertData,"CodeID");
 			RewardName = PlatformTool.GetJsonValue(OpenAdvertData,"RewardName");
 			RewardAmount = PlatformTool.GetJsonValue(OpenAdvertData,"RewardAmount");
+			RewardCount = Integer.valueOf(RewardAmount);
 		}catch (Exception e){
-			// A parse failure stops the load without any callback.
+			// A parse failure, a RewardAmount that is not an integer string among them, stops the
+			// load without any callback.
 			return;
 		}
 
-		// RewardAmount must be an integer string. The builder below calls Integer.valueOf outside
-		// the try, so "" or "1.5" throws here.
 		Log.i(TAG,"CodeID=" + CodeID + ",RewardName=" + RewardName + ",RewardAmount=" + RewardAmount);
 
 		//穿山甲广告ID 激励类型
@@ -95,7 +96,7 @@ public class XfTtAdManager {
 				//奖励的名称
 				.setRewardName(RewardName)
 				//奖励的数量
-				.setRewardAmount(Integer.valueOf(RewardAmount))
+				.setRewardAmount(RewardCount)
 				//单位dp
 				.setExpressViewAcceptedSize(500, 500).setUserID(mUserId)
 				.setOrientation(1).build();
@@ -267,7 +268,7 @@ public class XfTtAdManager {
 
 	public void onResume(Activity Activity,String OpenAdvertData,String mUserId)
 	{
-		if(isShow)
+		if(isShow && mttRewardVideoAd != null)
 		TtAdPreshow(Activity,OpenAdvertData,mUserId);
 	}
 

@@ -16,6 +16,7 @@ import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
 import eventserver.EventServer;
@@ -57,16 +58,20 @@ public class EventDispatcherTest {
     @Test
     public void destroyStoresPendingAndFailedUploadKeepsThem() throws Exception {
         EventServer.status = 500;
+        // An upload still running, so the flush that addEvent queues submits none.
+        dispatcher.uploadFuture = new CompletableFuture<Void>();
         dispatcher.addEvent(event("kept"));
         dispatcher.destroy();
         assertEquals(1, EventDatabase.getRecordCount());
+        EventDispatcher next = new EventDispatcher();
+        new ImmediateFlushTask(next).run();
         upload();
-        awaitUpload();
+        next.uploadFuture.get();
         assertEquals(1, EventDatabase.getRecordCount());
         EventServer.status = 200;
-        new ImmediateFlushTask(dispatcher).run();
+        new ImmediateFlushTask(next).run();
         assertTrue(upload().contains("\"name\":\"kept\""));
-        awaitUpload();
+        next.uploadFuture.get();
         assertEquals(0, EventDatabase.getRecordCount());
     }
 
