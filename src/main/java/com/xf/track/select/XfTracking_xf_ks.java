@@ -13,7 +13,7 @@ import com.xf.track.utils.XFTrackingLog;
  */
 public class XfTracking_xf_ks {
     public static void init(Activity activity) {
-        if (JarCheck.XfCheclJar(JarCheck.KuaiShou)){
+        if (JarCheck.XfCheckJar(JarCheck.KuaiShou)){
             XFTrackingLog.error("未检测到快手SDK");
             return;
         }
@@ -23,26 +23,26 @@ public class XfTracking_xf_ks {
         TurboAgent.init(activity.getApplication(), KsId, KsName);
     }
     public static void onRegister() {
-        if (JarCheck.XfCheclJar(JarCheck.KuaiShou)){
+        if (JarCheck.XfCheckJar(JarCheck.KuaiShou)){
             return;
         }
         TurboAgent.onRegister();
     }
     public static void onPay(int amount) {
-        if (JarCheck.XfCheclJar(JarCheck.KuaiShou)){
+        if (JarCheck.XfCheckJar(JarCheck.KuaiShou)){
             return;
         }
         // amount is in fen, Kuaishou takes yuan.
         TurboAgent.onPay(amount / 100.0);
     }
     public static void onCreateRole(String roleName) {
-        if (JarCheck.XfCheclJar(JarCheck.KuaiShou)){
+        if (JarCheck.XfCheckJar(JarCheck.KuaiShou)){
             return;
         }
         TurboAgent.onGameCreateRole(roleName);
     }
     public static void onRoleUp(String roleLevel) {
-        if (JarCheck.XfCheclJar(JarCheck.KuaiShou)){
+        if (JarCheck.XfCheckJar(JarCheck.KuaiShou)){
             return;
         }
         TurboAgent.onGameUpgradeRole(roleLevel);

@@ -13,7 +13,7 @@ import com.xf.track.utils.XFTrackingLog;
  */
 public class XfTracking_xf_ry {
     public static void init(Activity activity) {
-        if (JarCheck.XfCheclJar(JarCheck.ReYun)){
+        if (JarCheck.XfCheckJar(JarCheck.ReYun)){
             XFTrackingLog.error("未检测到热云SDK");
             return;
         }
@@ -23,26 +23,26 @@ public class XfTracking_xf_ry {
         Tracking.initWithKeyAndChannelId(activity.getApplication(), AppKey, CID);
     }
     public static void onRegister(String openId) {
-        if (JarCheck.XfCheclJar(JarCheck.ReYun)){
+        if (JarCheck.XfCheckJar(JarCheck.ReYun)){
             return;
         }
         Tracking.setRegisterWithAccountID(openId);
     }
     public static void onLoginSuccess(String openId) {
-        if (JarCheck.XfCheclJar(JarCheck.ReYun)){
+        if (JarCheck.XfCheckJar(JarCheck.ReYun)){
             return;
         }
         Tracking.setLoginSuccessBusiness(openId);
     }
     public static void onPay(String oid, int amount) {
-        if (JarCheck.XfCheclJar(JarCheck.ReYun)){
+        if (JarCheck.XfCheckJar(JarCheck.ReYun)){
             return;
         }
         // amount is in fen, ReYun takes yuan.
         Tracking.setPayment(oid, "xf", "CNY", amount / 100.0f);
     }
     public static void onDestroy() {
-        if (JarCheck.XfCheclJar(JarCheck.ReYun)){
+        if (JarCheck.XfCheckJar(JarCheck.ReYun)){
             return;
         }
         Tracking.exitSdk();

@@ -15,7 +15,7 @@ import com.xf.track.utils.XFTrackingLog;
  */
 public class XfTracking_xf_tt {
     public static void init(Activity activity) {
-        if (JarCheck.XfCheclJar(JarCheck.TouTiao)){
+        if (JarCheck.XfCheckJar(JarCheck.TouTiao)){
             XFTrackingLog.error("未检测到头条SDK");
             return;
         }
@@ -35,26 +35,26 @@ public class XfTracking_xf_tt {
 
     }
     public static void onPay(int amount) {
-        if (JarCheck.XfCheclJar(JarCheck.TouTiao)){
+        if (JarCheck.XfCheckJar(JarCheck.TouTiao)){
             return;
         }
         // Integer division drops the remainder, so an amount of 650 is reported as 6.
         GameReportHelper.onEventPurchase(null, null, null, 1, "xf", "¥", true, amount/100);
     }
     public static void onCreateRole() {
-        if (JarCheck.XfCheclJar(JarCheck.TouTiao)){
+        if (JarCheck.XfCheckJar(JarCheck.TouTiao)){
             return;
         }
         GameReportHelper.onEventRegister("xf", true);
     }
     public static void onResume(Activity activity) {
-        if (JarCheck.XfCheclJar(JarCheck.TouTiao)){
+        if (JarCheck.XfCheckJar(JarCheck.TouTiao)){
             return;
         }
         AppLog.onResume(activity);
     }
     public static void onPause(Activity activity) {
-        if (JarCheck.XfCheclJar(JarCheck.TouTiao)){
+        if (JarCheck.XfCheckJar(JarCheck.TouTiao)){
             return;
         }
         AppLog.onPause(activity);

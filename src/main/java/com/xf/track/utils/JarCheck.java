@@ -8,17 +8,17 @@ public class JarCheck {
     /**
      * 检查是否缺少jar包，缺少时返回true
      */
-    public static boolean XfCheclJar(String jarName){
-        XFTrackingLog.log(jarName+":"+ getJarNmae(jarName));
+    public static boolean XfCheckJar(String jarName){
+        XFTrackingLog.log(jarName+":"+ hasJar(jarName));
         // Inverted result: true means the class could not be loaded. The lookup runs twice, once
         // for the log line.
-        return !getJarNmae(jarName);
+        return !hasJar(jarName);
     }
 
     /**
      * 根据类名获取是否存在此jar包
      */
-    private static boolean getJarNmae(String jarName) {
+    private static boolean hasJar(String jarName) {
         try {
             // Loading by name also runs the class's static initialisation.
             Class c = Class.forName(jarName);
