@@ -17,13 +17,12 @@ import org.json.JSONObject;
 
 /**
  * 广告服务管理类
+ *
+ * Every result reaches JS as "OnPlayAdSuccess". Code 20001 means playing, 20000 means the
+ * reward callback fired, and 0 means failure.
  */
 public class XfTtAdManager {
 
-	/**
-	 * Every result reaches JS as "OnPlayAdSuccess". Code 20001 means playing, 20000 means the
-	 * reward callback fired, and 0 means failure.
-	 */
 	private static String TAG = "XfTtAdManager";
 
 	private static XfTtAdManager mXfTtAdManager;
@@ -43,12 +42,12 @@ public class XfTtAdManager {
 	/**
 	 * Must run before AdPreloading, which calls mTTAdNative without a null check.
 	 */
-	public void init(Activity Activity) {
+	public void init(Activity activity) {
 		//这里会初始化sdk
 		TTAdManager ttManager = TTAdManagerHolder.get();
-		TTAdManagerHolder.get().requestPermissionIfNecessary(Activity);
+		ttManager.requestPermissionIfNecessary(activity);
 		//创建TTAdNative对象
-		mTTAdNative = ttManager.createAdNative(Activity.getApplicationContext());
+		mTTAdNative = ttManager.createAdNative(activity.getApplicationContext());
 	}
 
 	//预加载激励视频广告
@@ -121,7 +120,7 @@ public class XfTtAdManager {
 	}
 
 	//展示激励视频广告，未加载好时通知失败并重新预加载
-	public void AdPreshow(final Activity Activity, String OpenAdvertData, String mUserId)
+	public void AdPreshow(final Activity activity, final String OpenAdvertData, final String mUserId)
 	{
 		if(TextUtils.isEmpty(OpenAdvertData))
 		{
@@ -133,19 +132,17 @@ public class XfTtAdManager {
 			return;
 		}
 
-		final String finalOpenAdvertData = OpenAdvertData;
-		final String finalmUserId = mUserId;
 		// The ad is shown and the JS callback is fired on the UI thread.
-		Activity.runOnUiThread(new Runnable() {
+		activity.runOnUiThread(new Runnable() {
 			public void run() {
 
-				Log.e(TAG, "onOpenAdvert:" + finalOpenAdvertData);
+				Log.e(TAG, "onOpenAdvert:" + OpenAdvertData);
 
 				// If no ad is loaded yet, JS gets code 0 and a new load starts, so a later call
 				// can succeed.
 				if (mttRewardVideoAd != null) {
 					Log.e(TAG, "onOpenAdvert 11111");
-					TtAdPreshow(Activity,finalOpenAdvertData,finalmUserId);
+					TtAdPreshow(activity,OpenAdvertData,mUserId);
 				}
 				else {
 					Log.e(TAG, "onOpenAdvert 22222");
@@ -159,7 +156,7 @@ public class XfTtAdManager {
 					}
 					JavaMessage.CallJsGL("OnPlayAdSuccess", dataObj);
 
-					AdPreloading(finalOpenAdvertData,finalmUserId);
+					AdPreloading(OpenAdvertData,mUserId);
 
 				}
 			}
@@ -169,10 +166,10 @@ public class XfTtAdManager {
 	/**
 	 * Requires mttRewardVideoAd to be non-null.
 	 */
-	public void TtAdPreshow(final Activity Activity,final String finalOpenAdvertData,final String finalmUserId)
+	public void TtAdPreshow(final Activity activity,final String OpenAdvertData,final String mUserId)
 	{
 		//展示广告，并传入广告展示的场景
-		mttRewardVideoAd.showRewardVideoAd(Activity, TTAdConstant.RitScenes.CUSTOMIZE_SCENES, "");
+		mttRewardVideoAd.showRewardVideoAd(activity, TTAdConstant.RitScenes.CUSTOMIZE_SCENES, "");
 
 		mttRewardVideoAd.setRewardAdInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {
 			@Override
@@ -195,7 +192,7 @@ public class XfTtAdManager {
 
 				// The next ad starts loading as soon as this one shows, which also clears
 				// mttRewardVideoAd.
-				AdPreloading(finalOpenAdvertData,finalmUserId);
+				AdPreloading(OpenAdvertData,mUserId);
 			}
 
 			@Override
@@ -266,10 +263,10 @@ public class XfTtAdManager {
 		});
 	}
 
-	public void onResume(Activity Activity,String OpenAdvertData,String mUserId)
+	public void onResume(Activity activity,String OpenAdvertData,String mUserId)
 	{
 		if(isShow && mttRewardVideoAd != null)
-		TtAdPreshow(Activity,OpenAdvertData,mUserId);
+		TtAdPreshow(activity,OpenAdvertData,mUserId);
 	}
 
 
