@@ -230,7 +230,7 @@ public class xfSdk extends SDKClass {
             public void onSdkExit(boolean b) {
                 //退出应用
                 ActivityTool.getCocos2dxActivity().finish();
-                org.cocos2dx.lib.Cocos2dxHelper.terminateProcess();
+                Cocos2dxHelper.terminateProcess();
             }
 
             @Override

@@ -84,7 +84,7 @@ public final class EventDispatcher {
         if (pendingEvents != null) {
             // addEvent takes the same lock, so no event can be appended between the loop and the
             // reset below.
-            synchronized (EventDispatcher.eventLock) {
+            synchronized (eventLock) {
                 for (int i = 0; i < pendingEvents.length(); i++) {
                     try {
                         addRecordToDataBase("userEvent", pendingEvents.get(i).toString());
